@@ -9,7 +9,7 @@ import java.io.UnsupportedEncodingException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
-public class a_2 {
+public class a {
     final static byte[] a = new byte[]{'l', 't', 'l', 'o', 'v', 'e', 'z', 'h'};
 
     /**
