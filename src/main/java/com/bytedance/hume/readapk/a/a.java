@@ -10,7 +10,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
 public class a {
-    final static byte[] a = new byte[]{'l', 't', 'l', 'o', 'v', 'e', 'z', 'h'};
+    final static byte[] END_MARKER = new byte[]{'l', 't', 'l', 'o', 'v', 'e', 'z', 'h'};
 
     /**
      * @param file 安装包
@@ -21,16 +21,15 @@ public class a {
         try {
             randomAccessFile = new RandomAccessFile(file, "r");
             long fileSize = randomAccessFile.length();
-            byte[] endMarkerLenghth = new byte[a.length];
-            long indexEndMarker = fileSize - a.length;
+            byte[] endMarker = new byte[END_MARKER.length];
+            long indexEndMarker = fileSize - END_MARKER.length;
             randomAccessFile.seek(indexEndMarker);
-            randomAccessFile.readFully(endMarkerLenghth);
-            boolean islValid = a(endMarkerLenghth);
+            randomAccessFile.readFully(endMarker);
 
-            if (islValid) {
+            if (isEndMarker(endMarker)) {
                 long indexChannelLength = indexEndMarker - 2;
                 randomAccessFile.seek(indexChannelLength);
-                short channelDataLength = a(randomAccessFile);
+                short channelDataLength = readLittleEndianShort(randomAccessFile);
 
                 if (channelDataLength > 0) {
                     randomAccessFile.seek(indexChannelLength - channelDataLength);
@@ -67,7 +66,7 @@ public class a {
     /**
      * 短16小端模式读取
      */
-    private static short a(DataInput in) throws IOException {
+    private static short readLittleEndianShort(DataInput in) throws IOException {
         byte[] b = new byte[2];
         in.readFully(b);
         return ByteBuffer.wrap(b).order(ByteOrder.LITTLE_ENDIAN).getShort(0);
@@ -76,12 +75,12 @@ public class a {
     /**
      * 验证失败时返回false
      */
-    private static boolean a(byte[] bytes) {
-        if (bytes.length != a.length) {
+    private static boolean isEndMarker(byte[] bytes) {
+        if (bytes.length != END_MARKER.length) {
             return false;
         }
-        for (int i = 0; i < a.length; ++i) {
-            if (bytes[i] != a[i]) {
+        for (int i = 0; i < END_MARKER.length; ++i) {
+            if (bytes[i] != END_MARKER[i]) {
                 return false;
             }
         }
