@@ -123,7 +123,7 @@ public class DySdkInitBridge extends UniModule {
     }
 
     @UniJSMethod(uiThread = false)
-    public void initSdk(String sdkAppId,String secertKey) {
+    public void initSdk(String sdkAppId,String secretKey) {
     }
 
     @UniJSMethod(uiThread = false)
